@@ -1,0 +1,5 @@
+// Stand-in for the course framework's com.oocourse.spec3 package, which no registry serves.
+package com.oocourse.spec3.exceptions;
+
+public class EqualRelationException extends Exception {
+}
