@@ -287,12 +287,13 @@ public class MyNetwork implements Network {
     public int queryAgeSum(int l, int r) {
         int ml = l;
         int mr = r;
-        // A range starting above 2000 holds no ages and gives 0. The upper end is capped at 2000.
+        // A range starting above 2000 holds no ages and gives 0. The upper end is capped at 1999,
+        // the last age the tree in Work covers.
         if (ml > 2000) {
             return 0;
         }
-        if (mr > 2000) {
-            mr = 2000;
+        if (mr > 1999) {
+            mr = 1999;
         }
         return this.work.querySum(ml, mr);
     }
