@@ -325,7 +325,7 @@ public class MyNetwork implements Network {
             if (!isCircle(id1, id2)) {
                 return -1;
             } else {
-                return this.work.midis(this.trans.get(id1), this.trans.get(id2));
+                return this.work.minPath(this.trans.get(id1), this.trans.get(id2));
             }
         } else {
             throw new PersonIdNotFoundException();
@@ -342,7 +342,7 @@ public class MyNetwork implements Network {
             } else {
                 // A direct link is passed along so the search must find a route other than that
                 // edge.
-                return this.work.stongLink(this.trans.get(id1), this.trans.get(id2),
+                return this.work.strongLink(this.trans.get(id1), this.trans.get(id2),
                         getPerson(id1).isLinked(getPerson(id2)));
             }
         } else {

@@ -7,7 +7,7 @@ public class Work {
     private int len;
     /**
      * This is the distance for unreached vertices. Its negation marks a blocked vertex in
-     * stongLink.
+     * strongLink.
      */
     private int inf = 1073741823;
     private int[] to = new int[5000];
@@ -38,7 +38,7 @@ public class Work {
      * This is Dijkstra over vertices 1..tot. Already-settled entries are skipped, and the search
      * stops once t is settled.
      */
-    public int midis(int s, int t) {
+    public int minPath(int s, int t) {
         for (int i = 1; i <= this.tot; i++) {
             this.dis[i] = inf;
             this.flag[i] = 0;
@@ -111,12 +111,12 @@ public class Work {
      * any single one cuts s from t, the pair is not strongly linked. With a direct link, a route
      * avoiding that edge is required.
      */
-    public boolean stongLink(int s, int t, boolean pd) {
+    public boolean strongLink(int s, int t, boolean directLink) {
         for (int i = 1; i <= this.tot; i++) {
             this.flag[i] = 0;
             this.vis[i] = 0;
         }
-        if (!pd) {
+        if (!directLink) {
             dfs(s, t);
             int cnt = 1;
             for (int i = 1; i <= this.tot; i++) {
