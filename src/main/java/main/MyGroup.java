@@ -14,7 +14,7 @@ public class MyGroup implements Group {
     private int sum2;
     private int len;
     private BigInteger csum = BigInteger.ZERO;
-    private HashMap<Person, Integer> ma = new HashMap<>(1500);
+    private HashMap<Person, Integer> members = new HashMap<>(1500);
 
     public MyGroup(int id) {
         this.id = id;
@@ -33,7 +33,7 @@ public class MyGroup implements Group {
     }
 
     public void addPerson(Person person) {
-        this.ma.put(person, 1);
+        this.members.put(person, 1);
         int addr = 0;
         int addv = 0;
         // The group size bounds the scan. A person with fewer acquaintances than members is
@@ -44,7 +44,7 @@ public class MyGroup implements Group {
             addr = p.getFirst();
             addv = p.getSecond();
         } else {
-            for (Person p : ma.keySet()) {
+            for (Person p : members.keySet()) {
                 int x;
                 if ((x = person.queryValue(p)) != 0) {
                     addr += 2;
@@ -64,7 +64,7 @@ public class MyGroup implements Group {
     }
 
     public boolean hasPerson(Person person) {
-        return this.ma.get(person) != null;
+        return this.members.get(person) != null;
     }
 
     public int getRelationSum() {
@@ -91,7 +91,7 @@ public class MyGroup implements Group {
     }
 
     public void addRelation(Person p1, Person p2) {
-        if (this.ma.get(p1) == null || this.ma.get(p2) == null) {
+        if (this.members.get(p1) == null || this.members.get(p2) == null) {
             // Do nothing
         } else {
             // Each link counts once per direction.
@@ -102,7 +102,7 @@ public class MyGroup implements Group {
 
     public void delPerson(Person person) {
         // The person is removed before the scan, so their own entry is not visited.
-        this.ma.remove(person);
+        this.members.remove(person);
         int addr = 0;
         int addv = 0;
         if (person.getAcquaintanceSum() < len) {
@@ -110,7 +110,7 @@ public class MyGroup implements Group {
             addr = p.getFirst();
             addv = p.getSecond();
         } else {
-            for (Person p : ma.keySet()) {
+            for (Person p : members.keySet()) {
                 int x;
                 if ((x = person.queryValue(p)) != 0) {
                     addr += 2;

@@ -26,7 +26,7 @@ public class MyNetwork implements Network {
      */
     private int block;
     private ArrayList<Person> people = new ArrayList<>();
-    private HashMap<Integer, Person> ma = new HashMap<>();
+    private HashMap<Integer, Person> idToPerson = new HashMap<>();
     private HashMap<Integer, Integer> fa = new HashMap<>();
     private ArrayList<Group> groups = new ArrayList<>();
     private HashMap<Integer, Integer> money = new HashMap<>();
@@ -34,18 +34,18 @@ public class MyNetwork implements Network {
     private Work work = new Work();
 
     public boolean contains(int id) {
-        return !(this.ma.get(id) == null);
+        return this.idToPerson.get(id) != null;
     }
 
     public Person getPerson(int id) {
-        return this.ma.get(id);
+        return this.idToPerson.get(id);
     }
 
     public void addPerson(Person person) throws EqualPersonIdException {
-        if (person != null && this.ma.get(person.getId()) == null) {
+        if (person != null && this.idToPerson.get(person.getId()) == null) {
             this.people.add(person);
             this.fa.put(person.getId(), person.getId());
-            this.ma.put(person.getId(), person);
+            this.idToPerson.put(person.getId(), person);
             this.money.put(person.getId(), 0);
             // Pre-increment keeps indices 1-based, which matches Work's loops over 1..tot.
             this.trans.put(person.getId(), ++tot);
@@ -78,12 +78,12 @@ public class MyNetwork implements Network {
             for (Group g : this.groups) {
                 ((MyGroup) g).addRelation(p1, p2);
             }
-            int mid1 = findfa(p1.getId());
-            int mid2 = findfa(p2.getId());
+            int root1 = findfa(p1.getId());
+            int root2 = findfa(p2.getId());
             // Only a merge of two separate components lowers the block count. The root of the
             // first is hung under the root of the second.
-            if (mid1 != mid2) {
-                this.fa.put(mid1, mid2);
+            if (root1 != root2) {
+                this.fa.put(root1, root2);
                 block--;
             }
         }
@@ -285,17 +285,16 @@ public class MyNetwork implements Network {
     }
 
     public int queryAgeSum(int l, int r) {
-        int ml = l;
         int mr = r;
         // A range starting above 2000 holds no ages and gives 0. The upper end is capped at 1999,
         // the last age the tree in Work covers.
-        if (ml > 2000) {
+        if (l > 2000) {
             return 0;
         }
         if (mr > 1999) {
             mr = 1999;
         }
-        return this.work.querySum(ml, mr);
+        return this.work.querySum(l, mr);
     }
 
     public void delFromGroup(int id1, int id2) throws GroupIdNotFoundException,
