@@ -164,7 +164,7 @@ public class Work {
     }
 
     public int querySum(int l, int r) {
-        // Counts ages from l to r inclusive.
-        return getSum(r + 1) - getSum(l + 1 - 1);
+        // Counts ages from l to r inclusive, which sit at positions l + 1 to r + 1.
+        return getSum(r + 1) - getSum(l);
     }
 }
